@@ -95,7 +95,8 @@ public class SearchServerStub {
 
 	/** 城市 c 中名称含 k 的POI. */
 	private static Object keyword(Map<String, String> params) {
-		return poiSearch(pois.stream().filter(poi -> poi[3].equals(params.get("c")) && poi[1].contains(params.get("k")))
+		return poiSearch(pois.stream()
+				.filter(poi -> poi[3].equals(params.get("c")) && poi[1].contains(params.get("k")))
 				.collect(Collectors.toList()), params);
 	}
 
