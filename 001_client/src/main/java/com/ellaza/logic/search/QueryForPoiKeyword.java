@@ -2,6 +2,9 @@ package com.ellaza.logic.search;
 
 import com.ellaza.logic.common.QueryBaseObj;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
 /**
  * 关键字查询.
  */
@@ -53,8 +56,8 @@ public class QueryForPoiKeyword extends QueryBaseObj {
 	public String toString() {
 		StringBuilder url = new StringBuilder();
 		if (validate()) {
-			url.append("c=").append(city); // 城市
-			url.append("&k=").append(keyword); // 关键字
+			url.append("c=").append(URLEncoder.encode(city, StandardCharsets.UTF_8)); // 城市
+			url.append("&k=").append(URLEncoder.encode(keyword, StandardCharsets.UTF_8)); // 关键字
 			url.append("&pn=").append(pageNum); // 页码
 			url.append("&rn=").append(rowNum); // 每页条数
 		}

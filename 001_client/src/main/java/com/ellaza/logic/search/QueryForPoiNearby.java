@@ -2,6 +2,9 @@ package com.ellaza.logic.search;
 
 import com.ellaza.logic.common.QueryBaseObj;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
 /**
  * 周边查询.
  */
@@ -74,7 +77,7 @@ public class QueryForPoiNearby extends QueryBaseObj {
 			url.append("x=").append(longitude); // 经度
 			url.append("&y=").append(latitude); // 纬度
 			url.append("&r=").append(radius); // 半径
-			url.append("&k=").append(keyword); // 关键字
+			url.append("&k=").append(URLEncoder.encode(keyword, StandardCharsets.UTF_8)); // 关键字
 			url.append("&pn=").append(pageNum); // 页码
 			url.append("&rn=").append(rowNum); // 每页条数
 		}

@@ -32,26 +32,29 @@ public class SerializerUtil {
 		Kryo kryo = borrowKryoObject();
 		ByteArrayOutputStream bout = new ByteArrayOutputStream();
 		Output output = new Output(bout);
-		kryo.writeObject(output, object);
-		output.flush();
-		byte[] os = bout.toByteArray();
-		// Equals os.length here; the caller receives the bytes and the count as a two-element
-		// array.
-		int ossize = bout.size();
-		output.close();
-		// Not reached if writeObject throws, so the borrowed instance is then never returned to
-		// the pool.
-		returnKryoObject(kryo);
-		return new Object[]{os,ossize};
+		try {
+			kryo.writeObject(output, object);
+			output.flush();
+			byte[] os = bout.toByteArray();
+			// Equals os.length here; the caller receives the bytes and the count as a two-element
+			// array.
+			int ossize = bout.size();
+			return new Object[]{os,ossize};
+		} finally {
+			output.close();
+			returnKryoObject(kryo);
+		}
 	}
 	
 	public static <T> T deserializer(InputStream is,Class<T> t){
 		Kryo kryo = borrowKryoObject();
 		Input input = new Input(is);
-		T object = kryo.readObject(input, t);
-		input.close();
-		returnKryoObject(kryo);
-		return object;
+		try {
+			return kryo.readObject(input, t);
+		} finally {
+			input.close();
+			returnKryoObject(kryo);
+		}
 	}
 	
 	public static Kryo borrowKryoObject(){

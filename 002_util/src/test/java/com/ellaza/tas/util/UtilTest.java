@@ -2,6 +2,8 @@ package com.ellaza.tas.util;
 
 import static org.junit.Assert.assertEquals;
 
+import com.esotericsoftware.kryo.KryoException;
+
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -10,8 +12,19 @@ import org.junit.Test;
 
 public class UtilTest {
 
-	@Test
-	public void serializerRoundTrip() {
+	@Test(timeout = 10000)
+	public void serializerRoundTripAfterFailures() {
+		// 失败的读写也须把 Kryo 还回池中, 否则池满后借用者永久阻塞.
+		for (int i = 0; i <= 200; i++) {
+			try {
+				SerializerUtil.serializer(null);
+			} catch (IllegalArgumentException e) {
+			}
+			try {
+				SerializerUtil.deserializer(new ByteArrayInputStream(new byte[0]), ArrayList.class);
+			} catch (KryoException e) {
+			}
+		}
 		ArrayList<String> list = new ArrayList<String>(List.of("联通", "woai"));
 		Object[] out = SerializerUtil.serializer(list);
 		byte[] bytes = (byte[]) out[0];

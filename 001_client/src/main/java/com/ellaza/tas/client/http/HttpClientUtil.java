@@ -6,8 +6,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.net.URL;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 /**
  * 以GET请求搜索服务器, 以Kryo读回应答.
@@ -15,7 +17,7 @@ import java.nio.charset.Charset;
 public class HttpClientUtil {
 
 	/**
-	 * @param url    接口地址及参数
+	 * @param url    接口地址及参数, 参数值已以UTF-8编码
 	 * @param clazz  应答类型
 	 * @param encode 参数值的编码
 	 * @return 应答对象
@@ -27,7 +29,8 @@ public class HttpClientUtil {
 		for (int i = 0; i < pairs.length; i++) {
 			int value = pairs[i].indexOf('=') + 1;
 			encoded.append(i > 0 ? "&" : "").append(pairs[i], 0, value)
-					.append(URLEncoder.encode(pairs[i].substring(value), Charset.forName(encode)));
+					.append(URLEncoder.encode(URLDecoder.decode(pairs[i].substring(value), StandardCharsets.UTF_8),
+							Charset.forName(encode)));
 		}
 		try (InputStream in = new URL(encoded.toString()).openStream()) {
 			return SerializerUtil.deserializer(in, clazz);

@@ -2,13 +2,16 @@ package com.ellaza.tas.client.query;
 
 import com.ellaza.logic.common.QueryBaseObj;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
 /**
  * 电话号码查询.
  *
  */
 public class TelphoneSearchQuery extends QueryBaseObj {
 	/**
-	 * Empty defaults keep toString from writing "null" into the request when a setter is never
+	 * Empty defaults keep toString from failing on a null value when a setter is never
 	 * called.
 	 */
 	private String city = ""; // 城市
@@ -88,8 +91,8 @@ public class TelphoneSearchQuery extends QueryBaseObj {
 
 		StringBuilder url = new StringBuilder();
 		if (validate()) {
-			url.append("c=").append(city); // 城市
-			url.append("&k=").append(keyword); // 关键字
+			url.append("c=").append(URLEncoder.encode(city, StandardCharsets.UTF_8)); // 城市
+			url.append("&k=").append(URLEncoder.encode(keyword, StandardCharsets.UTF_8)); // 关键字
 			url.append("&pn=").append(pageNum); // 页码
 			url.append("&rn=").append(rowNum); // 每页条数
 			url.append("&en=").append(encode); // 编码格式

@@ -16,7 +16,7 @@ import com.ellaza.tas.util.SerializerUtil;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -84,16 +84,16 @@ public class SearchTest {
 	public void keywordSearchCapsTotalEncodesAndCaches() throws Exception {
 		answer = poiSearch(400, "1", "2");
 		requests.clear();
-		List<PoiInfo> pois = KeywordSearch.getInstance().search(keyword("咖啡"), "GBK");
+		List<PoiInfo> pois = KeywordSearch.getInstance().search(keyword("咖啡&茶"), "GBK");
 		assertEquals(2, pois.size());
 		assertEquals("2", pois.get(1).getId());
 		assertEquals("名称2", pois.get(1).getName());
 		assertEquals("010-2", pois.get(1).getPhone());
 		assertEquals(150, pois.get(1).getLimitTotal());
-		String request = URLDecoder.decode(requests.get(0), "GBK");
-		assertTrue(request, request.startsWith("/keywordsearch?en=GBK&c=北京&k=咖啡&pn=1&rn=10"));
+		assertEquals("/keywordsearch?en=GBK&c=" + URLEncoder.encode("北京", "GBK") + "&k="
+				+ URLEncoder.encode("咖啡&茶", "GBK") + "&pn=1&rn=10", requests.get(0));
 
-		assertSame(pois, KeywordSearch.getInstance().search(keyword("咖啡"), "GBK"));
+		assertSame(pois, KeywordSearch.getInstance().search(keyword("咖啡&茶"), "GBK"));
 		assertEquals(1, requests.size());
 	}
 
@@ -119,10 +119,11 @@ public class SearchTest {
 		query.setLongitude(116.4);
 		query.setLatitude(39.9);
 		query.setRadius(500);
+		query.setKeyword("H&M");
 		List<PoiInfo> pois = NearBySearch.getInstance().search(query, "UTF-8");
 		assertEquals("7", pois.get(0).getId());
 		assertEquals(200, pois.get(0).getLimitTotal());
-		assertEquals("/nearbysearch?en=UTF-8&x=116.4&y=39.9&r=500&k=&pn=1&rn=10", requests.get(0));
+		assertEquals("/nearbysearch?en=UTF-8&x=116.4&y=39.9&r=500&k=H%26M&pn=1&rn=10", requests.get(0));
 	}
 
 	@Test
@@ -136,12 +137,12 @@ public class SearchTest {
 		answer = model;
 		requests.clear();
 		TelphoneSearchQuery query = new TelphoneSearchQuery();
-		query.setKeyword("10000");
+		query.setKeyword("10000&10086");
 		PoiInfo info = TelphoneSearch.getInstance().search(query, "UTF-8").get(0);
 		assertEquals("c9", info.getId());
 		assertEquals("电信营业厅", info.getName());
 		assertEquals("10000", info.getPhone());
-		assertEquals("/telphonesearch?c=&k=10000&pn=1&rn=10&en=UTF-8", requests.get(0));
+		assertEquals("/telphonesearch?c=&k=10000%2610086&pn=1&rn=10&en=UTF-8", requests.get(0));
 	}
 
 	@Test(expected = NullPointerException.class)
