@@ -10,7 +10,6 @@ import com.ellaza.tas.client.result.PoiInfo;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -70,9 +69,9 @@ public class KeywordSearch {
 			int poiSize = (pois.getPoiList() != null) ? pois.getPoiList().size() : 0;
 			for (int i = 0; i < poiSize; i++) {
 				PoiInfo poiInfo = new PoiInfo();
-				poiInfo.setId((String) ((Map) pois.getPoiList().get(i)).get("p"));
-				poiInfo.setName((String) ((Map) pois.getPoiList().get(i)).get("n"));
-				poiInfo.setPhone((String) ((Map) pois.getPoiList().get(i)).get("ph"));
+				poiInfo.setId(pois.getPoiList().get(i).get("p"));
+				poiInfo.setName(pois.getPoiList().get(i).get("n"));
+				poiInfo.setPhone(pois.getPoiList().get(i).get("ph"));
 				
 				// Every PoiInfo gets the same capped server total, not the size of this page. For
 				// example, a total of 400 becomes 150.

@@ -2,7 +2,6 @@ package com.ellaza.tas.client.search;
 
 import com.ellaza.logic.cache.Cache;
 import com.ellaza.logic.cache.CacheFactory;
-import com.ellaza.search.common.pojo.POIObject;
 import com.ellaza.tas.client.http.HttpClientUtil;
 import com.ellaza.tas.client.http.InterfaceURIUtil;
 import com.ellaza.tas.client.query.TelphoneSearchQuery;
@@ -63,9 +62,9 @@ public class TelphoneSearch {
 			for (int i = 0; i < poiSize; i++) {
 				PoiInfo poiInfo = new PoiInfo();
 				// The id comes from the "cid" field. The other searches read their id from "p".
-				poiInfo.setId(((POIObject) tpm.getPois().get(i)).get("cid"));
-				poiInfo.setName(((POIObject) tpm.getPois().get(i)).getName());
-				poiInfo.setPhone(((POIObject) tpm.getPois().get(i)).getPhone());
+				poiInfo.setId(tpm.getPois().get(i).get("cid"));
+				poiInfo.setName(tpm.getPois().get(i).getName());
+				poiInfo.setPhone(tpm.getPois().get(i).getPhone());
 				
 			
 				poiInfos.add(poiInfo);
