@@ -8,7 +8,7 @@ public class GeometricOperations {
 			// Scales longitude difference by cos of mean latitude. Example: points one degree
 			// apart in both coordinates at latitude 60 give about sqrt(111200² + 55600²), roughly
 			// 124300 m.
-			double distance = Math.sqrt((lat1 - lat2) * (lat1 - lat2) * 111200
+			return Math.sqrt((lat1 - lat2) * (lat1 - lat2) * 111200
 					* 111200
 					+ (lon1 - lon2)
 					* (lon1 - lon2)
@@ -16,7 +16,6 @@ public class GeometricOperations {
 					* 111200
 					* Math.cos(Math.PI * (lat1 + lat2) / 360)
 					* Math.cos(Math.PI * (lat1 + lat2) / 360));
-			return distance;
 		}
 
 		// Haversine 公式，输入为弧度，返回球面中心角（弧度）

@@ -71,14 +71,12 @@ public class TelphoneSearchQuery extends QueryBaseObj {
 	@Override
 	public boolean validate() {
 		// 城市不能为null
-		boolean isOk = true;
 		// A null city makes validate throw rather than return false, so callers never see false
 		// from this check.
 		if(null == city){
-			isOk = false;
 			throw new NullPointerException("TelphoneSearchQuery搜索对象无效.");
 		}
-		return isOk;
+		return true;
 		
 	}
 
