@@ -38,15 +38,15 @@ public class SearchServerStub {
 	private static List<String[]> pois = new ArrayList<String[]>();
 
 	public static void main(String[] args) throws IOException {
-		URI keyword = URI.create(InterfaceURIUtil.NEW_KEYWORD_SEARCH_POI_URL);
-		int port = args.length > 0 ? Integer.parseInt(args[0]) : keyword.getPort();
+		URI keywordUri = URI.create(InterfaceURIUtil.NEW_KEYWORD_SEARCH_POI_URL);
+		int port = args.length > 0 ? Integer.parseInt(args[0]) : keywordUri.getPort();
 		InputStream data = args.length > 1 ? new FileInputStream(args[1])
 				: SearchServerStub.class.getResourceAsStream("/pois.txt");
 		try (BufferedReader reader = new BufferedReader(new InputStreamReader(data, StandardCharsets.UTF_8))) {
 			reader.lines().filter(line -> !line.isBlank()).forEach(line -> pois.add(line.split(",")));
 		}
 		HttpServer server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
-		server.createContext(keyword.getPath(), exchange -> answer(exchange, SearchServerStub::keyword));
+		server.createContext(keywordUri.getPath(), exchange -> answer(exchange, SearchServerStub::keyword));
 		server.createContext(URI.create(InterfaceURIUtil.NEW_NEARBY_SEARCH_POI_URL).getPath(),
 				exchange -> answer(exchange, SearchServerStub::nearby));
 		server.createContext(URI.create(InterfaceURIUtil.NEW_TELPHONE_SEARCH_POI_URL).getPath(),

@@ -27,9 +27,9 @@ public class HttpClientUtil {
 		StringBuilder encoded = new StringBuilder(url.substring(0, start));
 		String[] pairs = url.substring(start).split("&");
 		for (int i = 0; i < pairs.length; i++) {
-			int value = pairs[i].indexOf('=') + 1;
-			encoded.append(i > 0 ? "&" : "").append(pairs[i], 0, value)
-					.append(URLEncoder.encode(URLDecoder.decode(pairs[i].substring(value), StandardCharsets.UTF_8),
+			int valueStart = pairs[i].indexOf('=') + 1;
+			encoded.append(i > 0 ? "&" : "").append(pairs[i], 0, valueStart)
+					.append(URLEncoder.encode(URLDecoder.decode(pairs[i].substring(valueStart), StandardCharsets.UTF_8),
 							Charset.forName(encode)));
 		}
 		try (InputStream in = new URL(encoded.toString()).openStream()) {
